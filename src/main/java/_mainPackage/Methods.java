@@ -88,7 +88,7 @@ public class Methods {
         // Works on a copy, so c itself is left unchanged.
         Calendar zitra = new GregorianCalendar();
         zitra.setTime(c.getTime());
-        zitra.roll(GregorianCalendar.DAY_OF_MONTH, true);
+        zitra.add(GregorianCalendar.DAY_OF_MONTH, 1);
 
         return zitra;
     }
@@ -104,7 +104,7 @@ public class Methods {
         // Only minutes and hours are taken from time. Its seconds and date are ignored. c is
         // changed in place.
         c.set(GregorianCalendar.MINUTE, time.getMinutes());
-        c.set(GregorianCalendar.HOUR, time.getHours());
+        c.set(GregorianCalendar.HOUR_OF_DAY, time.getHours());
 
         return c;
     }

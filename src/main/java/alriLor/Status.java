@@ -72,6 +72,13 @@ public class Status extends DBClass {
         return false;
     }
 
+    /**
+     * Smaže stav z databáze
+     */
+    public boolean delete() {
+        return execute("DELETE FROM `stav` WHERE `id`=?", id);
+    }
+
     @Override
     public boolean findAll() {
         try {

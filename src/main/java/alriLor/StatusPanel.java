@@ -121,6 +121,11 @@ public class StatusPanel extends javax.swing.JPanel {
         stateTable.getDefaultEditor(String.class).addCellEditorListener(cel);
 
         smazatButton.setText("Smazat");
+        smazatButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                smazatButtonActionPerformed(evt);
+            }
+        });
 
         pridatButton.setText("Přidat");
         pridatButton.addActionListener(new java.awt.event.ActionListener() {
@@ -202,6 +207,17 @@ public class StatusPanel extends javax.swing.JPanel {
         Status stav = new AddStatusDialog().setVisible();
         if (stav != null) {
             stav.add();
+        }
+    }
+
+    private void smazatButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        int row = stateTable.getSelectedRow();
+        if (row >= 0 && ((Status) stateTable.getValueAt(row, 0)).delete()) {
+            if (jRadioButton1.isSelected()) {
+                jRadioButton1ActionPerformed(null);
+            } else {
+                jRadioButton2ActionPerformed(null);
+            }
         }
     }
 

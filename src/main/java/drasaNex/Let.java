@@ -138,6 +138,7 @@ public class Let extends DBClass {
             } else {
                 Databaze.rollback();
                 Databaze.setAutoCommit(true);
+                id = 0;
                 return false;
             }
         } catch (SQLException ex) {

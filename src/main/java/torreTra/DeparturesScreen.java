@@ -58,7 +58,7 @@ public class DeparturesScreen extends Tablo
 		{
 			case 0:	nadpisLabel.setText("ODLETY");
 					linkaLabel.setText("Linka");
-					destinaceLabel.setText("Odkud");
+					destinaceLabel.setText("Kam");
 					presLabel.setText("Přes");
 					casLabel.setText("Čas");
 					planLabel.setText("Plán");
@@ -146,23 +146,27 @@ public class DeparturesScreen extends Tablo
 		gridBagConstraints.gridheight = 2;
 		flightPanel.add(logo, gridBagConstraints);
 
-		// label pres a odkud jsou pak podle aktualniho lang
+		// label pres, odkud, status jsou pak podle aktualniho lang
 		pres = new JLabel();
 		odkud = new JLabel();
+		status = new JLabel("");
 		// Any lang other than 0 or 1 gives Russian row text, while the header switch leaves other
 		// values unchanged.
 		switch(lang)
 		{
 			case 0:	pres.setText(l.getDestVIA().getNazevCZ());
-					odkud.setText(l.getDestARR().getNazevCZ());
+					odkud.setText(l.getDestDEP().getNazevCZ());
+					status.setText(l.getStatusDEP().getCesky());
 					break;
 
 			case 1:	pres.setText(l.getDestVIA().getNazevEN());
-					odkud.setText(l.getDestARR().getNazevEN());
+					odkud.setText(l.getDestDEP().getNazevEN());
+					status.setText(l.getStatusDEP().getAnglicky());
 					break;
 
 			default:    pres.setText(l.getDestVIA().getNazevRU());
-                        odkud.setText(l.getDestARR().getNazevRU());
+                        odkud.setText(l.getDestDEP().getNazevRU());
+                        status.setText(l.getStatusDEP().getRusky());
                         break;
 		}
 
@@ -207,7 +211,6 @@ public class DeparturesScreen extends Tablo
 		flightPanel.add(aktual, gridBagConstraints);
 
 		//Pridani statusu
-		status = new JLabel("");
 		status.setForeground(foregroundColor);
 		status.setFont(f);
 		status.setHorizontalAlignment(SwingConstants.CENTER);

@@ -56,6 +56,13 @@ public class Spolecnost extends DBClass {
         }
     }
 
+    /**
+     * Smaže tuto společnost z databáze
+     */
+    public boolean delete() {
+        return execute("DELETE FROM `spolecnost` WHERE `id`=?", id);
+    }
+
     @Override
     public boolean findAll() {
         try {

@@ -5,8 +5,10 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.imageio.ImageIO;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -16,6 +18,7 @@ import javax.swing.LayoutStyle;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
+import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
 
 public class SpolecnostPanel extends JPanel {
@@ -32,6 +35,7 @@ public class SpolecnostPanel extends JPanel {
     private JLabel nazevCZLabel;
     private JButton pridatButton;
     private JButton smazatButton;
+    private JButton logoButton = new JButton();
     private JTable spolecnostTable;
     
     public SpolecnostPanel() {
@@ -174,6 +178,20 @@ public class SpolecnostPanel extends JPanel {
         });
         
         smazatButton.setText("Smazat");
+        smazatButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                smazatButtonActionPerformed(evt);
+            }
+        });
+
+        logoButton.setText("Logo");
+        logoButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                logoButtonActionPerformed(evt);
+            }
+        });
         
         pridatButton.setText("Přidat");
         pridatButton.addActionListener(new ActionListener() {
@@ -188,7 +206,9 @@ public class SpolecnostPanel extends JPanel {
         jPanel1Layout.setHorizontalGroup(
             jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel1Layout.createSequentialGroup()
-                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addContainerGap()
+                .addComponent(logoButton)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addComponent(pridatButton)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(smazatButton)
@@ -199,6 +219,7 @@ public class SpolecnostPanel extends JPanel {
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(logoButton)
                     .addComponent(smazatButton)
                     .addComponent(pridatButton))
                 .addContainerGap())
@@ -280,6 +301,30 @@ public class SpolecnostPanel extends JPanel {
         spol = new AddSpolecnostDialog().setVisible();
         if (spol != null) { // Pokud uživatel nezrušil zadávání
             spol.add();
+        }
+    }
+
+    private void smazatButtonActionPerformed(ActionEvent evt) {
+        int row = spolecnostTable.getSelectedRow();
+        if (row >= 0 && ((Spolecnost) spolecnostTable.getValueAt(row, 0)).delete()) {
+            filtrujButtonActionPerformed(evt);
+        }
+    }
+
+    /**
+     * Uloží vybraný obrázek jako logo vybrané společnosti, místo loga dosavadního
+     */
+    private void logoButtonActionPerformed(ActionEvent evt) {
+        int row = spolecnostTable.getSelectedRow();
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileFilter(new FileNameExtensionFilter("Obrázky", ImageIO.getReaderFileSuffixes()));
+        if (row >= 0 && chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+            ObrazekSpolecnosti obrazek = new ObrazekSpolecnosti();
+            if (obrazek.findBySpolecnost((Spolecnost) spolecnostTable.getValueAt(row, 0))) {
+                obrazek.delete();
+            }
+            obrazek.setFile(chooser.getSelectedFile());
+            obrazek.add();
         }
     }
     // </editor-fold>
