@@ -4,11 +4,13 @@ import _mainPackage.Methods;
 import _mainPackage.RefreshPanel;
 import _mainPackage.TriStateButton;
 
+import altaVel.Destinace;
 import altaVel.DestinaceComboBox;
 
 import com.toedter.calendar.JDateChooser;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -52,8 +54,12 @@ public class TabulkaPanel extends RefreshPanel {
         JPanel filtr = new JPanel(new FlowLayout(FlowLayout.LEADING));
         datumOd.setDateFormatString("dd.MM.yyyy");
         datumDo.setDateFormatString("dd.MM.yyyy");
+        datumOd.setPreferredSize(new Dimension(120, 24));
+        datumDo.setPreferredSize(new Dimension(120, 24));
+        spol.setPreferredSize(new Dimension(200, 24));
+        dest.setPreferredSize(new Dimension(160, 24));
         spol.setValue(null);
-        dest.setValue((altaVel.Destinace) null);
+        dest.setValue((Destinace) null);
         filtr.add(new JLabel("Od"));
         filtr.add(datumOd);
         filtr.add(new JLabel("Do"));

@@ -6,6 +6,7 @@ import _mainPackage.RefreshPanel;
 import com.toedter.calendar.JDateChooser;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -30,6 +31,8 @@ public class GrafPanel extends RefreshPanel {
         JPanel filtr = new JPanel(new FlowLayout(FlowLayout.LEADING));
         datumOd.setDateFormatString("dd.MM.yyyy");
         datumDo.setDateFormatString("dd.MM.yyyy");
+        datumOd.setPreferredSize(new Dimension(120, 24));
+        datumDo.setPreferredSize(new Dimension(120, 24));
         filtr.add(new JLabel("Od"));
         filtr.add(datumOd);
         filtr.add(new JLabel("Do"));

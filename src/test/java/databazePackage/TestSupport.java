@@ -34,6 +34,28 @@ public final class TestSupport {
         st.close();
     }
 
+    /**
+     * Two companies, four destinations, statuses, kinds, aircraft and three flights: OK101 and
+     * QS201 today (on both boards and at check-in), OK301 tomorrow.
+     */
+    public static void sampleData() throws Exception {
+        sql("INSERT INTO spolecnost (nazev, ICAO, IATA, AOC) VALUES ('Czech Airlines','CSA','OK','true'),('Smartwings','TVS','QS','false')");
+        sql("INSERT INTO destinace (nazevCZ,nazevEN,nazevRU,ICAO,IATA,Stat) VALUES ('Praha','Prague','Прага','LKPR','PRG',1),"
+                + "('Londýn','London','Лондон','EGLL','LHR',4),('Moskva','Moscow','Москва','UUEE','SVO',5),('Bratislava','Bratislava','Братислава','LZIB','BTS',2)");
+        sql("INSERT INTO stav (cz,en,ru,arr) VALUES ('Přistál','Landed','Приземлился',1),('Zpožděn','Delayed','Задерживается',1),"
+                + "('Odbavení','Check-in','Регистрация',0),('Odletěl','Departed','Вылетел',0)");
+        sql("INSERT INTO druhletu (nazev, barva) VALUES ('Pravidelný', -16711936),('Charter', -23296)");
+        sql("INSERT INTO letadlo (nazev) VALUES ('A320'),('B737')");
+        sql("INSERT INTO let (typletu,cisloA,cisloD,spolecnost,typletadla,registrace,destARR,destVIA,destDEP,STA,STD,ETA,ETD,PAXA,PAXD,"
+                + "confirmed,YA,YD,CA,CD,tabloAM,tabloDM,statusARR,statusDEP,CIT,BDT) VALUES "
+                + "(1,'OK101','OK102',1,1,'OK-ABC',2,4,3,CONCAT(CURDATE(),' 09:30'),CONCAT(CURDATE(),' 10:30'),CONCAT(CURDATE(),' 09:45'),"
+                + "CONCAT(CURDATE(),' 10:50'),1,1,1,120,110,10,8,1,1,1,3,CONCAT(CURDATE(),' 08:30'),CONCAT(CURDATE(),' 10:00')),"
+                + "(2,'QS201','QS202',2,2,'OK-TVS',3,0,2,CONCAT(CURDATE(),' 13:00'),CONCAT(CURDATE(),' 14:00'),NULL,NULL,1,1,0,150,140,0,0,1,1,"
+                + "2,4,CONCAT(CURDATE(),' 12:00'),CONCAT(CURDATE(),' 13:30')),"
+                + "(1,'OK301','OK302',1,1,'OK-XYZ',4,0,2,CONCAT(CURDATE()+INTERVAL 1 DAY,' 07:00'),CONCAT(CURDATE()+INTERVAL 1 DAY,' 08:00'),"
+                + "NULL,NULL,1,1,1,80,90,5,5,0,0,0,0,NULL,NULL)");
+    }
+
     public static void sql(String query) throws Exception {
         try (Statement st = Databaze.getStatement()) {
             st.execute(query);

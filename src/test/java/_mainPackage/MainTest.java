@@ -1,0 +1,151 @@
+package _mainPackage;
+
+import static databazePackage.TestSupport.*;
+import static org.junit.Assert.*;
+
+import com.toedter.calendar.JDateChooser;
+
+import dranoRa.StatistikaPanel;
+
+import drasaNex.Let;
+
+import java.awt.Frame;
+import java.awt.SystemTray;
+import java.awt.TrayIcon;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.Calendar;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+import ralneRel.Stanice;
+
+import zalroTix.Graf;
+import zalroTix.GrafPanel;
+
+public class MainTest {
+
+    private Main main;
+
+    @Before
+    public void setUp() throws Exception {
+        resetDb();
+        sampleData();
+        sql("INSERT INTO `stanice` (`nazev`, `typ`, `hostname`) VALUES ('Handling 1', 0, 'testhost')");
+        PEDport.stanice = new Stanice();
+        PEDport.stanice.findByHostname("testhost");
+        edt(new Runnable() {
+            public void run() {
+                main = new Main();
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        main.dispose();
+    }
+
+    @Test
+    public void windowShowsStationAndTicksItsClock() throws Exception {
+        assertEquals("PEDport - Handling 1", main.getTitle());
+        JLabel hodiny = field(main, "clockLabel");
+        Thread.sleep(300);
+        String prvni = hodiny.getText();
+        assertTrue(prvni.contains(Methods.dmy(Calendar.getInstance())));
+        Thread.sleep(1300);
+        assertNotEquals(prvni, hodiny.getText());
+        assertEquals(3, ((JTabbedPane) field(main, "tabs")).getTabCount());
+    }
+
+    @Test
+    public void eachCodeListMenuItemOpensItsEditor() throws Exception {
+        String[] tituly = {"Společnosti", "Destinace", "Statusy", "Letadla", "Druhy letu"};
+        JMenu ciselniky = main.getJMenuBar().getMenu(1);
+        for (int i = 0; i < tituly.length; i++) {
+            clickLater(ciselniky.getItem(i));
+            Window w = window("PEDport - " + tituly[i]);
+            assertTrue(w instanceof EditDialog);
+            w.dispose();
+        }
+    }
+
+    @Test
+    public void timelineDrawsTheFlightsAndADoubleClickOpensANewFlightThere() throws Exception {
+        final JTabbedPane tabs = field(main, "tabs");
+        edt(new Runnable() {
+            public void run() {
+                tabs.setSelectedIndex(1);
+            }
+        });
+        final GrafPanel panel = (GrafPanel) tabs.getSelectedComponent();
+        final Graf graf = field(panel, "graf");
+        edt(new Runnable() {
+            public void run() {
+                panel.refresh();
+            }
+        });
+        assertEquals(3, graf.getComponentCount());
+        double minuta = field(graf, "minuta");
+        int x = (int) Math.round(5 + 12 * 60 * minuta);
+        final MouseEvent dvojklik = new MouseEvent(graf, MouseEvent.MOUSE_CLICKED, 0, 0, x, 300, 2, false, MouseEvent.BUTTON1);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                graf.getMouseListeners()[0].mouseClicked(dvojklik);
+            }
+        });
+        Window w = window("Nový let");
+        button(w, "Uložit").doClick();
+        Let l = new Let();
+        Calendar poledne = Methods.today();
+        poledne.set(Calendar.HOUR_OF_DAY, 12);
+        assertTrue(l.findById(4));
+        // one pixel is 1 / minuta minutes
+        assertTrue(Math.abs(Methods.minDiff(l.getSTA(), poledne)) <= Math.ceil(1 / minuta));
+    }
+
+    @Test
+    public void statisticsSumPassengersByMonthAndCompany() throws Exception {
+        JTabbedPane tabs = field(main, "tabs");
+        StatistikaPanel stat = (StatistikaPanel) tabs.getComponentAt(2);
+        JDateChooser od = field(stat, "datumDateChooser1");
+        JDateChooser po = field(stat, "datumDateChooser2");
+        od.setCalendar(Methods.today());
+        po.setCalendar(Methods.tomorow());
+        ((JComboBox<?>) field(stat, "intervalComboBox")).setSelectedIndex(2);
+        ((JCheckBox) field(stat, "spolCheckBox")).setSelected(true);
+        button(stat, "Filtr").doClick();
+        JTable t = field(stat, "statistikaTable");
+        assertEquals(2, t.getRowCount());
+        String mesic = (Methods.today().get(Calendar.MONTH) + 1) + "/" + Methods.today().get(Calendar.YEAR);
+        int csa = t.getValueAt(0, 1).toString().startsWith("Czech") ? 0 : 1;
+        assertEquals(mesic, t.getValueAt(csa, 0));
+        assertEquals(120 + 10 + 80 + 5, t.getValueAt(csa, 2));
+        assertEquals(110 + 8 + 90 + 5, t.getValueAt(csa, 3));
+        assertEquals(150, t.getValueAt(1 - csa, 2));
+    }
+
+    @Test
+    public void doubleClickOnTheTrayIconHidesAndShowsTheWindow() throws Exception {
+        Assume.assumeTrue(SystemTray.isSupported());
+        TrayIcon ikona = SystemTray.getSystemTray().getTrayIcons()[0];
+        MouseEvent dvojklik = new MouseEvent(main, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false, MouseEvent.BUTTON1);
+        ikona.getMouseListeners()[0].mouseClicked(dvojklik);
+        assertFalse(main.isVisible());
+        ikona.getMouseListeners()[0].mouseClicked(dvojklik);
+        assertTrue(main.isVisible());
+        assertEquals(Frame.NORMAL, main.getState());
+    }
+}
