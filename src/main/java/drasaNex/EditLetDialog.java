@@ -235,7 +235,7 @@ public class EditLetDialog extends JDialog {
         smazatButton.setEnabled(let.getId() != 0);
         smazatButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                if (JOptionPane.showConfirmDialog(EditLetDialog.this, "Smazat let " + let + "?", "PEDport",
+                if (JOptionPane.showConfirmDialog(EditLetDialog.this, "Smazat let " + let + "?", "PEDport - Smazat let",
                         JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                     let.delete();
                     dispose();
