@@ -12,11 +12,18 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import pelsaRel.LocalSetting;
+
 /**
  * Shared test helpers: a clean database, private fields, and finding windows and components as
  * a user would see them.
  */
 public final class TestSupport {
+
+    static {
+        // the tests keep to a database of their own (scripts/db.sh makes it)
+        LocalSetting.setString("db_name", "pedport_test");
+    }
 
     private TestSupport() {
     }
