@@ -16,8 +16,11 @@ import com.toedter.calendar.JDateChooser;
 import druhLetuPackage.DruhLetu;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.GridLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.ParseException;
@@ -126,6 +129,7 @@ public class EditLetDialog extends JDialog {
 
         Cas() {
             den.setDateFormatString("dd.MM.yyyy");
+            den.setPreferredSize(new Dimension(110, den.getPreferredSize().height));
         }
 
         void set(Calendar c) {
@@ -168,11 +172,11 @@ public class EditLetDialog extends JDialog {
 
         p = sekce(obsah, "Destinace", 6);
         pridej(p, "Odkud", hledani(destARR));
-        p.add(destARR);
+        pridej(p, destARR);
         pridej(p, "Přes", hledani(destVIA));
-        p.add(destVIA);
+        pridej(p, destVIA);
         pridej(p, "Kam", hledani(destDEP));
-        p.add(destDEP);
+        pridej(p, destDEP);
 
         p = sekce(obsah, "Časy", 6);
         pridej(p, "STA", STA);
@@ -187,14 +191,14 @@ public class EditLetDialog extends JDialog {
         pridej(p, "Pohyb", pohyb);
 
         p = sekce(obsah, "Služby", 8);
-        p.add(conf);
-        p.add(tabloAM);
-        p.add(tabloAI);
-        p.add(tabloDM);
-        p.add(tabloDI);
-        p.add(new JLabel());
-        p.add(new JLabel());
-        p.add(new JLabel());
+        pridej(p, conf);
+        pridej(p, tabloAM);
+        pridej(p, tabloAI);
+        pridej(p, tabloDM);
+        pridej(p, tabloDI);
+        pridej(p, new JLabel());
+        pridej(p, new JLabel());
+        pridej(p, new JLabel());
         pridej(p, "Palivo", palivo);
         pridej(p, "GPU", gpu);
         pridej(p, "Schody", schody);
@@ -260,15 +264,29 @@ public class EditLetDialog extends JDialog {
     }
 
     private static JPanel sekce(JPanel obsah, String nazev, int sloupcu) {
-        JPanel p = new JPanel(new GridLayout(0, sloupcu, 4, 2));
+        JPanel p = new JPanel(new GridBagLayout());
+        p.putClientProperty("sloupcu", sloupcu);
         p.setBorder(new TitledBorder(nazev));
         obsah.add(p);
         return p;
     }
 
+    /**
+     * Přidá prvek do další buňky mřížky sekce
+     */
+    private static void pridej(JPanel p, JComponent c) {
+        int n = p.getComponentCount(), sloupcu = (Integer) p.getClientProperty("sloupcu");
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridx = n % sloupcu;
+        g.gridy = n / sloupcu;
+        g.fill = GridBagConstraints.HORIZONTAL;
+        g.insets = new Insets(1, 3, 1, 3);
+        p.add(c, g);
+    }
+
     private static void pridej(JPanel p, String popis, JComponent c) {
-        p.add(new JLabel(popis));
-        p.add(c);
+        pridej(p, new JLabel(popis));
+        pridej(p, c);
     }
 
     private static void pridej(JPanel p, String popis, Cas c) {
