@@ -88,17 +88,26 @@ public class MainTest {
         edt(new Runnable() {
             public void run() {
                 tabs.setSelectedIndex(1);
+                main.validate();
             }
         });
         final GrafPanel panel = (GrafPanel) tabs.getSelectedComponent();
         final Graf graf = field(panel, "graf");
+        final double[] pocetMinuta = new double[2];
+        // read on the event thread: every paint draws the flights anew
         edt(new Runnable() {
             public void run() {
                 panel.refresh();
+                pocetMinuta[0] = graf.getComponentCount();
+                try {
+                    pocetMinuta[1] = (Double) field(graf, "minuta");
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
             }
         });
-        assertEquals(3, graf.getComponentCount());
-        double minuta = field(graf, "minuta");
+        assertEquals(3, (int) pocetMinuta[0]);
+        double minuta = pocetMinuta[1];
         int x = (int) Math.round(5 + 12 * 60 * minuta);
         final MouseEvent dvojklik = new MouseEvent(graf, MouseEvent.MOUSE_CLICKED, 0, 0, x, 300, 2, false, MouseEvent.BUTTON1);
         SwingUtilities.invokeLater(new Runnable() {
