@@ -1,8 +1,13 @@
 package altaVel;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.GridLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -44,19 +49,8 @@ public class DestinacePanel extends JPanel {
 
     public DestinacePanel() {
         setLayout(new BorderLayout());
-        JPanel filtr = new JPanel(new FlowLayout(FlowLayout.LEADING));
-        filtr.add(new JLabel("Název CZ"));
-        filtr.add(nazevCZ);
-        filtr.add(new JLabel("EN"));
-        filtr.add(nazevEN);
-        filtr.add(new JLabel("RU"));
-        filtr.add(nazevRU);
-        filtr.add(new JLabel("ICAO"));
-        filtr.add(icao);
-        filtr.add(new JLabel("IATA"));
-        filtr.add(iata);
-        filtr.add(new JLabel("Stát"));
-        filtr.add(stat);
+        JPanel filtr = new JPanel(new GridBagLayout());
+        stat.setPreferredSize(new Dimension(140, stat.getPreferredSize().height));
         JButton filtrujButton = new JButton("FILTRUJ");
         filtrujButton.addActionListener(new ActionListener() {
             @Override
@@ -64,7 +58,18 @@ public class DestinacePanel extends JPanel {
                 filtruj();
             }
         });
-        filtr.add(filtrujButton);
+        Object[] pole = {"Název CZ", nazevCZ, "EN", nazevEN, "RU", nazevRU, "ICAO", icao, "IATA", iata, "Stát", stat};
+        GridBagConstraints c = new GridBagConstraints();
+        c.fill = GridBagConstraints.HORIZONTAL;
+        c.insets = new Insets(2, 3, 2, 3);
+        for (int i = 0; i < pole.length; i++) {
+            c.gridx = i % 4;
+            c.gridy = i / 4;
+            c.weightx = i % 2;
+            filtr.add(pole[i] instanceof String ? new JLabel((String) pole[i]) : (Component) pole[i], c);
+        }
+        c.gridy = 3;
+        filtr.add(filtrujButton, c);
         add(filtr, BorderLayout.NORTH);
 
         destinaceTable.setModel(model);
