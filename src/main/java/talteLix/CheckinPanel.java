@@ -203,8 +203,9 @@ public void openScreen(){
                 if (let!=null) {
                     jLabel1.setText(let.getCisloD() + " (" + Methods.hm(Calendar.getInstance()) + ")");
                     // setlet must come before open, because open reads the flight's via
-                    // destination.
-                    PEDport.checkinScreen.setlet(let);
+                    // destination. The screen gets a copy: let is the list's cursor again at
+                    // the next Obnovit.
+                    PEDport.checkinScreen.setlet((Let) let.clone());
                     PEDport.checkinScreen.open();
                     odbaveniButton.setText("Ukončit odbavení");
                     odbaveni = !odbaveni;

@@ -75,6 +75,10 @@ public class CheckinTest {
         assertEquals("Czech Airlines", label("spolLabel").getText());
         String stav = ((JLabel) field(panel, "jLabel1")).getText();
         assertTrue(stav, stav.matches("OK102 \\(\\d\\d:\\d\\d\\)"));
+        // the list is read again while the desk is open: the display keeps its flight
+        ((JButton) field(panel, "filtrButton")).doClick();
+        screen.changeLanguage();
+        assertEquals("Moskva", label("destinaceLabel").getText());
 
         odbaveni.doClick();
         assertEquals("Zahájit odbavení", odbaveni.getText());
