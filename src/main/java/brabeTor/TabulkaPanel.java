@@ -12,6 +12,7 @@ import com.toedter.calendar.JDateChooser;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -143,6 +144,7 @@ public class TabulkaPanel extends RefreshPanel {
      */
     JPopupMenu sloupceMenu() {
         JPopupMenu menu = new JPopupMenu();
+        menu.setLayout(new GridLayout(0, 4));
         for (final Columns c : Columns.values()) {
             if (c == Columns.LET) {
                 continue;
