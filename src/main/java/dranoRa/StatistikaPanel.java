@@ -102,7 +102,7 @@ public class StatistikaPanel extends JPanel {
 
             },
             new String[] {
-                "Období", "Společnost", "ARR", "DEP", "TRA", "C ARR", "Y ARR", "C DEP", "Y DEP", "C TRA", "Y TRA", "C I ARR", "Y I ARR", "C I DEP", "Y I DEP", "C I TRA", "Y I TRA"
+                "Období", "Společnost", "ARR", "DEP", "TRA", "Y ARR", "C ARR", "Y DEP", "C DEP", "Y TRA", "C TRA", "Y I ARR", "C I ARR", "Y I DEP", "C I DEP", "Y I TRA", "C I TRA"
             }
         ) {
             // Integer types let the row sorter order the count columns by number rather than as

@@ -36,8 +36,8 @@ public class RotaryDialog extends javax.swing.JDialog {
         refresh();
     }
     /**
-     * Reloads the list from the database and selects the entry whose name equals last. rt is
-     * reassigned only on a name match, otherwise it keeps its previous value.
+     * Reloads the list from the database and selects the entry whose name equals last, which the
+     * selection listener makes rt. Without a name match rt keeps its previous value.
      */
     private void refresh () {
         // Fields are cleared first. Selecting a value below fires the selection listener, which
@@ -51,7 +51,7 @@ public class RotaryDialog extends javax.swing.JDialog {
             // Matching is by name because refresh() gets new objects each time. If names repeat,
             // the last match wins.
             if (((RotaryText) arr[i]).getNazev().compareTo(last) == 0)
-                rt = (RotaryText) arr[i];
+                jList1.setSelectedValue(arr[i], true);
         }
         jList1.setSelectedValue(rt, true);
     }

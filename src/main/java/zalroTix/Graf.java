@@ -54,7 +54,7 @@ public class Graf extends javax.swing.JPanel {
 					Calendar c = (Calendar) zacatek.clone();
 					c.add(Calendar.MINUTE, x);
 					new EditLetDialog(c.getTime()).setVisible();
-					repaint();
+					setBounds(zacatek, konec);
 				}
 			}
 
@@ -254,7 +254,7 @@ public class Graf extends javax.swing.JPanel {
 
 	private void otevritLet(Let l) {
 		new EditLetDialog(l).setVisible();
-		drawFlights();
+		setBounds(zacatek, konec);
 	}
 
 	/**

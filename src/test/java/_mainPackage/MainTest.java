@@ -9,17 +9,24 @@ import dranoRa.StatistikaPanel;
 
 import drasaNex.Let;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.SystemTray;
 import java.awt.TrayIcon;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -109,19 +116,57 @@ public class MainTest {
         double minuta = pocetMinuta[1];
         int x = (int) Math.round(5 + 12 * 60 * minuta);
         final MouseEvent dvojklik = new MouseEvent(graf, MouseEvent.MOUSE_CLICKED, 0, 0, x, 300, 2, false, MouseEvent.BUTTON1);
+        final int[] poZavreni = new int[1];
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 graf.getMouseListeners()[0].mouseClicked(dvojklik);
+                // the flights the graph holds as soon as the editor closes
+                poZavreni[0] = graf.getComponentCount();
             }
         });
         Window w = window("Nový let");
         button(w, "Uložit").doClick();
+        edt(new Runnable() {
+            public void run() {
+            }
+        });
+        assertEquals(4, poZavreni[0]);
         Let l = new Let();
         Calendar poledne = Methods.today();
         poledne.set(Calendar.HOUR_OF_DAY, 12);
         assertTrue(l.findById(4));
         // one pixel is 1 / minuta minutes
         assertTrue(Math.abs(Methods.minDiff(l.getSTA(), poledne)) <= Math.ceil(1 / minuta));
+
+        // QS201 (13:00 - 14:00), changed from its bar to leave at 18:30, is drawn so as soon as the editor closes
+        final JComponent[] qs = new JComponent[1];
+        edt(new Runnable() {
+            public void run() {
+                for (Component c : graf.getComponents()) {
+                    if (((JComponent) c).getToolTipText().contains("QS201")) {
+                        qs[0] = (JComponent) c;
+                    }
+                }
+            }
+        });
+        final MouseEvent naLet = new MouseEvent(qs[0], MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false, MouseEvent.BUTTON1);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                qs[0].dispatchEvent(naLet);
+            }
+        });
+        w = window("QS201");
+        ((JSpinner) field(field(w, "STD"), "cas")).setValue(new Date(70, 0, 1, 18, 30));
+        button(w, "Uložit").doClick();
+        Point p = graf.getLocationOnScreen();
+        int y = p.y + qs[0].getY() + 5;
+        int x16 = p.x + (int) Math.round(5 + 16 * 60 * minuta);
+        Robot robot = new Robot();
+        Color vBaru = robot.getPixelColor(p.x + (int) Math.round(5 + 13.5 * 60 * minuta), y);
+        for (int i = 0; i < 30 && !vBaru.equals(robot.getPixelColor(x16, y)); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(vBaru, robot.getPixelColor(x16, y));
     }
 
     @Test
@@ -143,6 +188,8 @@ public class MainTest {
         assertEquals(120 + 10 + 80 + 5, t.getValueAt(csa, 2));
         assertEquals(110 + 8 + 90 + 5, t.getValueAt(csa, 3));
         assertEquals(150, t.getValueAt(1 - csa, 2));
+        assertEquals(120 + 80, t.getValueAt(csa, t.getColumnModel().getColumnIndex("Y ARR")));
+        assertEquals(10 + 5, t.getValueAt(csa, t.getColumnModel().getColumnIndex("C ARR")));
     }
 
     @Test

@@ -130,6 +130,17 @@ public class CheckinTest {
         RotaryText rt = new RotaryText();
         assertTrue(rt.findById(2));
         assertEquals("Sleva 20 %", rt.getText());
+        // a text above the last one stays selected after a save, so the next save updates it again
+        seznam.setSelectedIndex(0);
+        find(w, JTextArea.class, 0).setText("Vítejte v odletové hale");
+        button(w, "uložit").doClick();
+        assertEquals("Vítejte", String.valueOf(seznam.getSelectedValue()));
+        assertEquals("Vítejte v odletové hale", find(w, JTextArea.class, 0).getText());
+        find(w, JTextArea.class, 0).setText("Vítejte u nás");
+        button(w, "uložit").doClick();
+        assertEquals(3, RotaryText.getAll().length);
+        assertTrue(rt.findById(1));
+        assertEquals("Vítejte u nás", rt.getText());
         seznam.setSelectedIndex(0);
         button(w, "odstranit").doClick();
         assertEquals(1, seznam.getModel().getSize());
