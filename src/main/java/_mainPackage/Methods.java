@@ -54,7 +54,7 @@ public class Methods {
 
         // Whole days from c1 to c2, negative if c2 is earlier. For example, 23:00 one day to 01:00
         // two days later gives 2, because both are cleared to midnight first.
-        return (int) ((b - a) / (24 * 60 * 60 * 1000));
+        return (int) Math.round((b - a) / (24 * 60 * 60 * 1000.0));
 
     }
 
@@ -256,7 +256,7 @@ public class Methods {
             return "";
         }
 
-        return new SimpleDateFormat("ddd dd.MM.yyyy").format(c.getTime());
+        return new SimpleDateFormat("EEE dd.MM.yyyy").format(c.getTime());
     }
 
     public static String tz(Calendar c) {

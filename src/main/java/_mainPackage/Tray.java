@@ -78,8 +78,7 @@ public final class Tray {
         if(trayIcon == null)
             new Tray();
         
-        // Sets the image on the system tray's first icon, not on trayIcon directly.
-        SystemTray.getSystemTray().getTrayIcons()[0].setImage(red);
+        trayIcon.setImage(red);
         
     }
 
@@ -88,7 +87,7 @@ public final class Tray {
         if(trayIcon == null)
             new Tray();
         
-        SystemTray.getSystemTray().getTrayIcons()[0].setImage(green);
+        trayIcon.setImage(green);
         
     }
 
@@ -97,7 +96,7 @@ public final class Tray {
         if(trayIcon == null)
             new Tray();
         
-        SystemTray.getSystemTray().getTrayIcons()[0].setImage(blue);
+        trayIcon.setImage(blue);
         
     }
 }

@@ -3,6 +3,7 @@ package altaVel;
 import databazePackage.DBClass;
 
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import norsaRix.Log;
@@ -20,6 +21,7 @@ public class Destinace extends DBClass{
     private String ICAO;
     private String IATA;
     private Stat stat;
+    private PreparedStatement findStatement;
 
     /**
      * Resets to the empty destination with id 0 and no state.
@@ -45,6 +47,17 @@ public class Destinace extends DBClass{
             ps.setObject(i + 1, params[i]);
         }
         return ps;
+    }
+
+    /**
+     * spustí dotaz find metody; předchozí takový dotaz se uzavře, aby se neotevíraly stále nové příkazy
+     */
+    private ResultSet najdi(PreparedStatement ps) throws SQLException {
+        if (findStatement != null) {
+            findStatement.close();
+        }
+        findStatement = ps;
+        return ps.executeQuery();
     }
 
     public boolean add() {
@@ -130,8 +143,8 @@ public class Destinace extends DBClass{
             // The arguments must follow the placeholder order, which puts IATA before ICAO. Names
             // are wrapped for a substring match, so "Pra" becomes "%Pra%". The codes and state are
             // not wrapped, so they must match the whole value.
-            rs = prepare("%" + nazevCZ + "%", "%" + nazevEN + "%", "%" + nazevRU + "%",
-                    IATA, ICAO, statString).executeQuery();
+            rs = najdi(prepare("%" + nazevCZ + "%", "%" + nazevEN + "%", "%" + nazevRU + "%",
+                    IATA, ICAO, statString));
             return next();
         }catch(SQLException ex){
             Log.log("Destinace.find(...)", query, ex);
@@ -155,7 +168,7 @@ public class Destinace extends DBClass{
     public boolean findByIATA(String IATA){
         try{
             query = "SELECT * FROM `destinace` WHERE `IATA` LIKE ? AND `skryt` = 0";
-            rs = prepare(IATA).executeQuery();
+            rs = najdi(prepare(IATA));
             return next();
         }catch(SQLException ex){
             Log.log("Destinace.findByIATA("+IATA+")", query, ex);
@@ -166,7 +179,7 @@ public class Destinace extends DBClass{
     public boolean findByICAO(String ICAO){
         try{
             query = "SELECT * FROM `destinace` WHERE `ICAO` LIKE ? AND `skryt` = 0";
-            rs = prepare(ICAO).executeQuery();            
+            rs = najdi(prepare(ICAO));            
             return next();
         }catch(SQLException ex){
             Log.log("Destinace.findByICAO("+ICAO+")", query, ex);
@@ -178,7 +191,7 @@ public class Destinace extends DBClass{
         try{
             query = "SELECT * FROM `destinace` WHERE (`NazevCZ` LIKE ? OR"
                 + " `NazevEN` LIKE ? OR `NazevRU` LIKE ?) AND `skryt` = 0";
-            rs = prepare("%" + nazev + "%", "%" + nazev + "%", "%" + nazev + "%").executeQuery();
+            rs = najdi(prepare("%" + nazev + "%", "%" + nazev + "%", "%" + nazev + "%"));
             return next();
         }catch(SQLException ex){
             Log.log("Destinace.findByName("+nazev+")", query, ex);

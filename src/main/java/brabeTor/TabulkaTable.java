@@ -35,10 +35,16 @@ public class TabulkaTable extends JTable{
 		public void mouseClicked(MouseEvent e) {
 			if(e.getClickCount()==2 && e.getButton()==MouseEvent.BUTTON1){
 				// Column 0 holds the Let object itself, so the row's value can be cast back to a
-				// Let and edited.
-				Let l=(Let)getValueAt(getSelectedRow(), 0);
+				// Let and edited; the saved flight then fills its row again.
+				int row=convertRowIndexToModel(getSelectedRow());
+				Let l=(Let)model.getValueAt(row, 0);
 				EditLetDialog eld = new EditLetDialog(l);
 				l=eld.setVisible();
+				if(l!=null){
+					Vector data=getRowData(l);
+					for (int i=0; i<data.size(); i++)
+						model.setValueAt(data.get(i), row, i);
+				}
 			}
 		}
 		@Override

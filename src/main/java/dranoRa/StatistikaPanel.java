@@ -111,7 +111,7 @@ public class StatistikaPanel extends JPanel {
                 Object.class, Object.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class, Integer.class
             };
             boolean[] canEdit = new boolean [] {
-                false, false, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false
+                false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false
             };
 
             @Override
@@ -239,7 +239,7 @@ public class StatistikaPanel extends JPanel {
                 query += "CONCAT(MONTH(datum), '/', YEAR(datum))";
                 break;
             case INT_WEEK:
-                query += "CONCAT(YEAR(datum), ', ', WEEK(datum,3), '. týden')";
+                query += "CONCAT(YEARWEEK(datum,3) DIV 100, ', ', WEEK(datum,3), '. týden')";
                 break;
         }
 
@@ -271,7 +271,7 @@ public class StatistikaPanel extends JPanel {
                 query += "YEAR(datum), MONTH(datum)";
                 break;
             case INT_WEEK:
-                query += "YEARWEEK(datum)";
+                query += "YEARWEEK(datum,3)";
                 break;
         }
 

@@ -195,9 +195,9 @@ public class Let extends DBClass {
         }
     }
 
-    // Escapes a value for use inside a quoted MySQL string literal; null stays null
+    // Quotes and escapes a value as a MySQL string literal; null gives the bare word null
     private static String escape(String text) {
-        return text == null ? null : text.replace("\\", "\\\\").replace("'", "''");
+        return text == null ? "null" : "'" + text.replace("\\", "\\\\").replace("'", "''") + "'";
     }
 
     /**
@@ -209,9 +209,9 @@ public class Let extends DBClass {
      */
     public boolean update() {
         try {
-            query = "UPDATE `let` SET `cisloA` = '" + escape(cisloA) + "' "
-                    + ", `cisloD` = '" + escape(cisloD) + "' "
-                    + ", `registrace` = '" + escape(registrace) + "' "
+            query = "UPDATE `let` SET `cisloA` = " + escape(cisloA) + " "
+                    + ", `cisloD` = " + escape(cisloD) + " "
+                    + ", `registrace` = " + escape(registrace) + " "
                     + ", `STA` = " + Methods.sqlymdhm(STA)
                     + ", `STD` = " + Methods.sqlymdhm(STD)
                     + ", `ETA` = " + Methods.sqlymdhm(ETA)
@@ -249,7 +249,7 @@ public class Let extends DBClass {
                     + ", `CDI` = " + infCD
                     + ", `mnozstviCGOA` = " + cgoAmnozstvi
                     + ", `mnozstviCGOD` = " + cgoDmnozstvi
-                    + ", `pozn` = '" + escape(poznamka) + "' "
+                    + ", `pozn` = " + escape(poznamka) + " "
                     + ", `tabloAI` = " + tabloAI
                     + ", `tabloAM` = " + tabloAM
                     + ", `tabloDI` = " + tabloDI

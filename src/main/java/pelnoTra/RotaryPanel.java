@@ -9,6 +9,7 @@ import java.util.TimerTask;
 import javax.swing.GroupLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Ticker panel that moves the label one pixel left on each timer tick, then restarts it from the
@@ -39,7 +40,7 @@ public class RotaryPanel extends JPanel {
         }
         jLabel1.setText(text);
         if (text != null && !text.isEmpty()) {
-            timer = new Timer();
+            timer = new Timer(true);
             pos = getParent().getWidth();
             // 40 ms per 1 px step gives 25 px per second. A 200 px label in a 400 px parent cycles
             // in 600 steps, about 24 s.
@@ -47,16 +48,23 @@ public class RotaryPanel extends JPanel {
         }
     }
     private class RotTask extends TimerTask {
+        /**
+         * Runs on the Timer's thread; the step itself goes to the Swing event thread.
+         */
         @Override
         public void run() {
-            Rectangle r = jLabel1.getBounds();
-            // Restarts at the parent's right edge once the label's right edge has passed x = 0.
-            if(pos<-jLabel1.getWidth()) {
-                pos = getParent().getWidth();
-            }
-            else pos--;
-            r.x = pos;
-            jLabel1.setBounds(r);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    Rectangle r = jLabel1.getBounds();
+                    // Restarts at the parent's right edge once the label's right edge has passed x = 0.
+                    if(pos<-jLabel1.getWidth()) {
+                        pos = getParent().getWidth();
+                    }
+                    else pos--;
+                    r.x = pos;
+                    jLabel1.setBounds(r);
+                }
+            });
         }
     }
     @SuppressWarnings("unchecked")

@@ -97,7 +97,7 @@ public class Stanice extends DBClass {
 
     @Override
     public String toString() {
-        return this.nazev + this.typ.toString();
+        return this.nazev + (this.typ == null ? "" : this.typ.toString());
     }
 
     public String getNazev() {

@@ -24,8 +24,7 @@ public class Stat extends DBClass {
      */
     public void add() {
         query = "INSERT INTO `stat` " + "(`kod`, `nazev`) VALUES " + "(?, ?)";
-        try {
-            PreparedStatement ps = st.getConnection().prepareStatement(query);
+        try (PreparedStatement ps = st.getConnection().prepareStatement(query)) {
             ps.setString(1, kod);
             ps.setString(2, nazev);
             ps.executeUpdate();
@@ -95,7 +94,7 @@ public class Stat extends DBClass {
     @Override
     public String toString() {
         String retVal = nazev;
-        Date today = new Date(2013, 3, 11);
+        Date today = new Date();
         // A null date counts as no membership; [ES] needs both dates before the cutoff, otherwise
         // one date alone gives [E] or [S].
         if (eu != null && schengen != null && eu.before(today) && schengen.before(today)) {

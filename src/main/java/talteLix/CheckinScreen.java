@@ -157,7 +157,7 @@ private int clientHeight = 360, logoHeight, spolHeight;
      */
     private void setLogo(Image img) {
         int w=-1, h=-1;
-        if ((int)(logoLabel.getWidth()/logoLabel.getHeight())>(img.getWidth(null)/img.getHeight(null))) 
+        if ((double)logoLabel.getWidth()/logoLabel.getHeight()>(double)img.getWidth(null)/img.getHeight(null)) 
             h = logoLabel.getHeight();
         else
             w = logoLabel.getWidth();

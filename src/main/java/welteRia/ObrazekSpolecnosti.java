@@ -47,10 +47,9 @@ public class ObrazekSpolecnosti extends DBClass {
      * @return true, pokud se obrázek podaří uložit
      */
     public boolean add() {
-        try {
-            // setFile must be called before add(); a null file throws NullPointerException, which
-            // is not caught here.
-            FileInputStream fis = new FileInputStream(file);
+        // setFile must be called before add(); a null file throws NullPointerException, which
+        // is not caught here.
+        try (FileInputStream fis = new FileInputStream(file)) {
             query = "INSERT INTO `obrazek_spolecnosti` VALUES (" + this.id + ", ?)";
             PreparedStatement ps = Databaze.getPreparedStatement(query);
             // The length tells the driver how many bytes to read from the stream.

@@ -5,6 +5,8 @@ import databazePackage.DBClass;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
+import norsaRix.Log;
+
 /**
  * Třída reprezentující jednu společnost
  * 
@@ -52,6 +54,7 @@ public class Spolecnost extends DBClass {
             ps.executeUpdate();
             return true;
         } catch (SQLException ex) {
+            Log.log("Spolecnost.set()", "UPDATE `spolecnost` WHERE `ID`=" + this.id, ex);
             return false;
         }
     }
@@ -194,8 +197,8 @@ public class Spolecnost extends DBClass {
             this.nazev = rs.getString(2);
             this.ICAO = rs.getString(3);
             this.IATA = rs.getString(4);
-            // getBoolean reads SQL NULL as false.
-            this.AOC = rs.getBoolean(5);
+            // The column holds the text true or false; anything else, SQL NULL included, reads as false.
+            this.AOC = Boolean.valueOf(rs.getString(5));
             return true;
         } catch (SQLException ex) {
             return false;

@@ -155,8 +155,9 @@ public class SpolecnostPanel extends JPanel {
                     default:
                 }
 
-                if (zmena) {
-                    spol.set();
+                // neuložená změna: řádky se načtou znovu z databáze
+                if (zmena && !spol.set()) {
+                    filtrujButtonActionPerformed(null);
                 }
             }
 
@@ -290,7 +291,8 @@ public class SpolecnostPanel extends JPanel {
                         spol.clone(),
                         spol.getNazev(),
                         spol.getICAO(),
-                        spol.getIATA()
+                        spol.getIATA(),
+                        spol.getAOC()
                     });    
             dalsi = spol.next();  
         }

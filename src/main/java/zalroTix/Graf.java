@@ -41,7 +41,7 @@ public class Graf extends javax.swing.JPanel {
 	public Graf() {
 		initComponents();
 		setDoubleBuffered(true);
-		Timer timer = new Timer();
+		Timer timer = new Timer(true);
 		timer.schedule(new NowLineTask(this), 0, 60000);
 		graphics = (Graphics2D) getGraphics();
 		addMouseListener(new MouseListener() {
@@ -302,7 +302,7 @@ public class Graf extends javax.swing.JPanel {
 		// every third hour is labelled.
 		int n = (int) Math.ceil((Methods.strWidth(gr, "23") + 3)
 				/ (60 * minuta));
-		if (n == 0)
+		if (n == 0 || minuta <= 0)
 			return;
 		int ctvrt = Methods.minAfterMidnight(zacatek) / 15;
 		// minuta is pixels per minute, so one quarter-hour tick is minuta * 15 px apart. ctvrt is

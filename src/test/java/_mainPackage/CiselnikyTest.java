@@ -35,6 +35,8 @@ import letadloPackage.LetadloPanel;
 import org.junit.Before;
 import org.junit.Test;
 
+import solvaLia.Stat;
+
 import talteLix.CheckinScreen;
 
 import welteRia.ObrazekSpolecnosti;
@@ -115,6 +117,13 @@ public class CiselnikyTest {
         Let l = new Let();
         assertTrue(l.findById(1));
         assertEquals("Londýn", l.getDestARR().getNazevCZ());
+
+        // a state is marked by the memberships it already has, not by future ones
+        assertEquals("Česko [ES]", Stat.getAll()[1].toString());
+        Stat budouci = new Stat();
+        budouci.setNazev("Island");
+        budouci.setSchengen(new java.util.Date(System.currentTimeMillis() + 86400000L * 400));
+        assertEquals("Island", budouci.toString());
     }
 
     @Test
@@ -188,6 +197,9 @@ public class CiselnikyTest {
         JTable t = field(panel, "spolecnostTable");
         assertEquals(3, t.getRowCount());
         upravit(t, 1, 1, "Air Alfa Cargo");
+        // a name too long for the database is not saved, and the row shows the stored one again
+        upravit(t, 1, 1, new String(new char[120]).replace('\0', 'x'));
+        assertEquals("Air Alfa Cargo", t.getValueAt(1, 1));
         upravit(t, 1, 2, "TOOLONG");
         assertEquals("ALF", t.getValueAt(1, 2));
         t.setRowSelectionInterval(2, 2);
@@ -201,6 +213,12 @@ public class CiselnikyTest {
         // logo of Czech Airlines, shown when one of its flights opens at check-in
         File logo = File.createTempFile("logo", ".png");
         ImageIO.write(new java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", logo);
+        ((JTextField) field(panel, "nazev")).setText("Czech");
+        button(panel, "FILTRUJ").doClick();
+        assertEquals(Boolean.TRUE, t.getValueAt(0, 4));
+        ((JTextField) field(panel, "nazev")).setText("Smart");
+        button(panel, "FILTRUJ").doClick();
+        assertEquals(Boolean.FALSE, t.getValueAt(0, 4));
         ((JTextField) field(panel, "nazev")).setText("Czech");
         button(panel, "FILTRUJ").doClick();
         t.setRowSelectionInterval(0, 0);

@@ -167,6 +167,20 @@ public class MainTest {
             Thread.sleep(100);
         }
         assertEquals(vBaru, robot.getPixelColor(x16, y));
+
+        // a graph squeezed to 11 px still paints, and does not hang
+        final Graf uzky = new Graf();
+        uzky.setSize(11, 300);
+        uzky.setBounds(Methods.today(), Methods.tomorow());
+        Thread kresba = new Thread(new Runnable() {
+            public void run() {
+                uzky.paint(new java.awt.image.BufferedImage(11, 300, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+            }
+        });
+        kresba.setDaemon(true);
+        kresba.start();
+        kresba.join(5000);
+        assertFalse(kresba.isAlive());
     }
 
     @Test
@@ -190,6 +204,20 @@ public class MainTest {
         assertEquals(150, t.getValueAt(1 - csa, 2));
         assertEquals(120 + 80, t.getValueAt(csa, t.getColumnModel().getColumnIndex("Y ARR")));
         assertEquals(10 + 5, t.getValueAt(csa, t.getColumnModel().getColumnIndex("C ARR")));
+
+        // weeks run from Monday: Sunday 9 March 2025 ends week 10, Monday 10 March starts week 11
+        sql("INSERT INTO `let` (`STA`, `STD`, `YA`) VALUES ('2025-03-09 10:00', '2025-03-09 11:00', 7), "
+                + "('2025-03-10 10:00', '2025-03-10 11:00', 9)");
+        od.setCalendar(new java.util.GregorianCalendar(2025, 2, 9));
+        po.setCalendar(new java.util.GregorianCalendar(2025, 2, 10));
+        ((JComboBox<?>) field(stat, "intervalComboBox")).setSelectedIndex(3);
+        ((JCheckBox) field(stat, "spolCheckBox")).setSelected(false);
+        button(stat, "Filtr").doClick();
+        assertEquals(2, t.getRowCount());
+        int prvni = "2025, 10. týden".equals(t.getValueAt(0, 0)) ? 0 : 1;
+        assertEquals(7, t.getValueAt(prvni, 2));
+        assertEquals("2025, 11. týden", t.getValueAt(1 - prvni, 0));
+        assertEquals(9, t.getValueAt(1 - prvni, 2));
     }
 
     @Test

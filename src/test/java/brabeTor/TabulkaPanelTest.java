@@ -124,5 +124,19 @@ public class TabulkaPanelTest {
         });
         java.awt.Window w = window("PEDport - Let " + t.getValueAt(1, 0));
         button(w, "Zrušit").doClick();
+        // a change made in the editor shows in the row at once
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ml.mouseClicked(dvojklik);
+            }
+        });
+        w = window("PEDport - Let " + t.getValueAt(1, 0));
+        ((javax.swing.JTextField) field(w, "cisloD")).setText("XX999");
+        button(w, "Uložit").doClick();
+        edt(new Runnable() {
+            public void run() {
+            }
+        });
+        assertEquals("XX999", t.getValueAt(1, 2));
     }
 }

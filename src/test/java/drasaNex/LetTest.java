@@ -49,6 +49,10 @@ public class LetTest {
         assertEquals(Boolean.FALSE, r.getGpu());
         assertNull(r.getSchody());
         assertEquals(12, r.getPaxYA());
+        // a flight without a departure number, registration or note keeps them empty
+        assertNull(r.getCisloD());
+        assertNull(r.getRegistrace());
+        assertNull(r.getPoznamka());
 
         l.setETA(null);
         l.setPalivo(null);
@@ -68,6 +72,14 @@ public class LetTest {
         assertFalse(l.set());
         assertEquals(0, l.getId());
         assertFalse(new Let().findAll());
+        // a number too long for its column fails after the insert; corrected, the flight is stored anew
+        l.setSTA(cas(2026, 5, 4, 9, 30));
+        l.setCisloA("OK123456789012345678901");
+        assertFalse(l.set());
+        assertEquals(0, l.getId());
+        l.setCisloA("OK1");
+        assertTrue(l.set());
+        assertTrue(new Let().findById(l.getId()));
     }
 
     @Test
