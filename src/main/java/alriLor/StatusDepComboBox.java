@@ -1,5 +1,6 @@
 package alriLor;
 
+import _mainPackage.Constants;
 import _mainPackage.EditDialog;
 
 import java.awt.event.ActionEvent;
@@ -24,7 +25,7 @@ public class StatusDepComboBox extends JComboBox<Status> {
         JMenuItem item = new JMenuItem("Upravit statusy");
         item.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                new EditDialog(3).setVisible(true);
+                new EditDialog(Constants.STATUS).setVisible(true);
             }
         });
         popup.add(item);

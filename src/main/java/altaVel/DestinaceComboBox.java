@@ -1,5 +1,6 @@
 package altaVel;
 
+import _mainPackage.Constants;
 import _mainPackage.EditDialog;
 
 import java.awt.event.ActionEvent;
@@ -26,7 +27,7 @@ public class DestinaceComboBox extends JComboBox<Destinace> {
         item.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                new EditDialog(2).setVisible(true);
+                new EditDialog(Constants.DESTINACE).setVisible(true);
             }
         });
         popup.add(item);

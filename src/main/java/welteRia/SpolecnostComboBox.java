@@ -1,5 +1,6 @@
 package welteRia;
 
+import _mainPackage.Constants;
 import _mainPackage.EditDialog;
 
 import java.awt.event.ActionEvent;
@@ -26,7 +27,7 @@ public class SpolecnostComboBox extends JComboBox<Spolecnost> {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     // The list is not refreshed here; edits show up on the next popup open.
-                    new EditDialog(1).setVisible(true);
+                    new EditDialog(Constants.SPOLECNOST).setVisible(true);
                 }
             });
         popup.add(item);

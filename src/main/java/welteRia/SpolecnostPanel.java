@@ -60,21 +60,21 @@ public class SpolecnostPanel extends JPanel {
         nazevCZLabel.setText("Název");
         nazevCZLabel.setPreferredSize(new Dimension(60, 14));
         
-        nazev.setFont(new Font("Arial", 0, 10));
+        nazev.setFont(new Font("Arial", Font.PLAIN, 10));
         nazev.setMaximumSize(new Dimension(150, 30));
         nazev.setMinimumSize(new Dimension(150, 20));
         nazev.setPreferredSize(new Dimension(150, 20));
         
         icaoLabel.setText("ICAO");
 
-        icao.setFont(new Font("Arial", 0, 10));
+        icao.setFont(new Font("Arial", Font.PLAIN, 10));
         icao.setMaximumSize(new Dimension(40, 30));
         icao.setMinimumSize(new Dimension(40, 20));
         icao.setPreferredSize(new Dimension(40, 20));
 
         iataLabel.setText("IATA");
         
-        iata.setFont(new Font("Arial", 0, 10));
+        iata.setFont(new Font("Arial", Font.PLAIN, 10));
         iata.setMaximumSize(new Dimension(40, 30));
         iata.setMinimumSize(new Dimension(40, 20));
         iata.setPreferredSize(new Dimension(40, 20));

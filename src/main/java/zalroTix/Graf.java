@@ -46,7 +46,7 @@ public class Graf extends javax.swing.JPanel {
 		graphics = (Graphics2D) getGraphics();
 		addMouseListener(new MouseListener() {
 			public void mouseClicked(java.awt.event.MouseEvent e) {
-				if (e.getClickCount() == 2 && e.getButton() == 1) {
+				if (e.getClickCount() == 2 && e.getButton() == MouseEvent.BUTTON1) {
 					// Converts the click x to whole minutes after zacatek and opens a new flight
 					// dialog at that time.
 					int x = (int) Math
