@@ -102,8 +102,7 @@ public class MasterPasswordDialog extends JDialog {
         // then compares the hash.
         String pass = PEDport.hostname + Encrypion.hash(jPasswordField1.getText()) + System.getProperty("user.name");
         // Only the hash of the typed text is compared with the shared setting.
-        boolean bool = PEDport.verifyMasterPassword(jPasswordField1.getText());
-        if (bool) {
+        if (PEDport.verifyMasterPassword(jPasswordField1.getText())) {
             // The local copy is written only after a correct password, and only when the box is
             // ticked.
             if (jCheckBox1.isSelected())

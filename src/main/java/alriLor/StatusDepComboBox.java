@@ -59,7 +59,7 @@ public class StatusDepComboBox extends JComboBox<Status> {
     public Status getSelectedItem() {
         // Never returns null. An empty selection gives a new Status and a selected row gives a
         // clone, so changing the result does not alter the list entry.
-        if ((Status) super.getSelectedItem() == null) {
+        if (super.getSelectedItem() == null) {
             return new Status();
         }
         return ((Status) super.getSelectedItem()).clone();

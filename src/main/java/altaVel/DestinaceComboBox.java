@@ -108,7 +108,7 @@ public class DestinaceComboBox extends JComboBox<Destinace> {
         if (autorefresh){
             Destinace s = getSelectedItem();
             DefaultComboBoxModel<Destinace> m = new DefaultComboBoxModel(Destinace.getAll());
-            DestinaceComboBox.this.setModel(m);
+            this.setModel(m);
             if (s != null){
                 //toto projde všechny položky comboboxu a vybere co má být
                 for (int i=1; i<getItemCount(); i++){

@@ -154,7 +154,6 @@ public class Let extends DBClass {
      */
     public boolean find(Calendar min, Calendar max, Spolecnost spol, Destinace dest, Boolean potvrzeni){
         try {
-            String data = " BETWEEN " + Methods.ymd(min) + " AND " + Methods.ymd(max) + " ";
             String datum1 = Methods.ymd(min);
             String datum2 = Methods.ymd(Methods.tomorow(max));
             // A row matches when any of ETA, STA, RTA or CIT is at or before the upper bound and
@@ -348,7 +347,6 @@ public class Let extends DBClass {
     public boolean findByDate(Calendar d) {
         try {
             String datum1 = Methods.ymd(d);
-            Calendar c2 = new GregorianCalendar();
             String datum2 = Methods.ymd(Methods.tomorow(d));
             query = "SELECT * FROM `let` "
                     + "where (`ETA` <= '" + datum2 + "' or `STA` <= '" + datum2 + "' or `RTA` <= '" + datum2 + "' or `CIT` <= '" + datum2 + "')"

@@ -21,9 +21,9 @@ public abstract class Log {
             System.err.println("---"+new Date()+"---");
             // SQL errors show their vendor error code instead of the class name. A null ex prints
             // only the method and text.
-            if (ex instanceof java.sql.SQLException) {
-                vystup.println("  --SQL"+((java.sql.SQLException) ex).getErrorCode()+"--");
-                System.err.println("  --SQL"+((java.sql.SQLException) ex).getErrorCode()+"--");
+            if (ex instanceof SQLException) {
+                vystup.println("  --SQL"+((SQLException) ex).getErrorCode()+"--");
+                System.err.println("  --SQL"+((SQLException) ex).getErrorCode()+"--");
             } else if ( ex instanceof CloneNotSupportedException) {
                 vystup.println("  --CLONE--");
                 System.err.println("  --CLONE--");

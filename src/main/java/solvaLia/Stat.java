@@ -93,7 +93,6 @@ public class Stat extends DBClass {
 
     @Override
     public String toString() {
-        String retVal = nazev;
         Date today = new Date();
         // A null date counts as no membership; [ES] needs both dates before the cutoff, otherwise
         // one date alone gives [E] or [S].

@@ -177,10 +177,9 @@ public void openScreen(){
     private void filtrButtonActionPerformed(java.awt.event.ActionEvent evt) {
         // Clear first so a refresh replaces the rows instead of appending duplicates.
         checkinTable.clear();
-        boolean dalsi = false;
         // let serves as the iteration cursor (findCheckin for the first row, next for the rest);
         // rows receive clones rather than the cursor object itself.
-        for (  dalsi = let.findCheckin(); dalsi; dalsi = let.next())
+        for (boolean dalsi = let.findCheckin(); dalsi; dalsi = let.next())
             checkinTable.addLet((Let)let.clone());
     }
 
@@ -224,7 +223,7 @@ public void openScreen(){
      */
     private void rotaryComboBoxActionPerformed(java.awt.event.ActionEvent evt) {
         if (PEDport.checkinScreen!=null) {
-        Object o = ((DefaultComboBoxModel) rotaryComboBox.getModel()).getSelectedItem();
+        Object o = rotaryComboBox.getSelectedItem();
             if (o!=null && PEDport.checkinScreen!=null)
                 PEDport.checkinScreen.setRotary(((RotaryText)o).getText());
             else

@@ -98,11 +98,9 @@ private int clientHeight = 360, logoHeight, spolHeight;
     }
 
     private int getFontSize(TreeMap<Integer, Integer> mapa, int height) {
-        int velikost;
         // floorKey picks the largest measured height not above the request; the request must be at
         // least the smallest key, otherwise floorKey returns null.
-        velikost=mapa.get(mapa.floorKey(height));
-        return velikost;
+        return mapa.get(mapa.floorKey(height));
     }
 
     /**

@@ -139,7 +139,6 @@ public class Graf extends javax.swing.JPanel {
 				+ l.getCisloD() + "<BR>" + l.getDestARR().getIATA() + " - "
 				+ l.getDestDEP().getIATA() + "</CENTER></HTML>");
 		add(panel);
-		GregorianCalendar pom = new GregorianCalendar();
 		JLabel label;
 		int[] sou;
 		// Check-in
