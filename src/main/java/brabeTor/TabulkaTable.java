@@ -183,7 +183,7 @@ public class TabulkaTable extends JTable{
 		let=(Let)let.clone();
 		rowVector.add(let);
 		for (int i=1; i<this.getColumnCount(); i++)
-			rowVector.add(setData(let, Columns.get(this.getColumnName(i))));
+			rowVector.add(getData(let, Columns.get(this.getColumnName(i))));
 		model.addRow(rowVector);
 	}
 	
@@ -196,7 +196,7 @@ public class TabulkaTable extends JTable{
 		Vector<Object> rowVector = new Vector<Object>();
 		rowVector.add(let);
 		for (int i=1; i<this.getColumnCount(); i++)
-			rowVector.add(setData(let, Columns.get(this.getColumnName(i) )));
+			rowVector.add(getData(let, Columns.get(this.getColumnName(i) )));
 		return rowVector;
 	}
 
@@ -208,7 +208,7 @@ public class TabulkaTable extends JTable{
 	 * @return Data Letu ve sloupci
 	 */
 	@SuppressWarnings("incomplete-switch")
-	private Object setData(Let let, Columns colType) {
+	private Object getData(Let let, Columns colType) {
 		
 		switch(colType){	
 		

@@ -24,7 +24,7 @@ import javax.swing.table.DefaultTableModel;
 public class SpolecnostPanel extends JPanel {
 
     private Spolecnost spol = new Spolecnost();
-    private JScrollPane DestinaceTablePane;
+    private JScrollPane spolecnostTablePane;
     private JButton filtrujButton;
     private JTextField iata;
     private JLabel iataLabel;
@@ -32,7 +32,7 @@ public class SpolecnostPanel extends JPanel {
     private JLabel icaoLabel;
     private JPanel jPanel1;
     private JTextField nazev;
-    private JLabel nazevCZLabel;
+    private JLabel nazevLabel;
     private JButton pridatButton;
     private JButton smazatButton;
     private JButton logoButton = new JButton();
@@ -44,21 +44,21 @@ public class SpolecnostPanel extends JPanel {
 
     private void initComponents() {
         
-        nazevCZLabel = new JLabel();
+        nazevLabel = new JLabel();
         nazev = new JTextField();
         icaoLabel = new JLabel();
         icao = new JTextField();
         iataLabel = new JLabel();
         iata = new JTextField();
-        DestinaceTablePane = new JScrollPane();
+        spolecnostTablePane = new JScrollPane();
         spolecnostTable = new JTable();
         filtrujButton = new JButton();
         jPanel1 = new JPanel();
         smazatButton = new JButton();
         pridatButton = new JButton();
         
-        nazevCZLabel.setText("Název");
-        nazevCZLabel.setPreferredSize(new Dimension(60, 14));
+        nazevLabel.setText("Název");
+        nazevLabel.setPreferredSize(new Dimension(60, 14));
         
         nazev.setFont(new Font("Arial", Font.PLAIN, 10));
         nazev.setMaximumSize(new Dimension(150, 30));
@@ -79,7 +79,7 @@ public class SpolecnostPanel extends JPanel {
         iata.setMinimumSize(new Dimension(40, 20));
         iata.setPreferredSize(new Dimension(40, 20));
 
-        DestinaceTablePane.setPreferredSize(new Dimension(0, 0));
+        spolecnostTablePane.setPreferredSize(new Dimension(0, 0));
         
         spolecnostTable.setAutoCreateRowSorter(true);
         spolecnostTable.setModel(new DefaultTableModel(
@@ -102,7 +102,7 @@ public class SpolecnostPanel extends JPanel {
         spolecnostTable.setColumnSelectionAllowed(true);
         spolecnostTable.setMinimumSize(new Dimension(50, 0));
         spolecnostTable.getTableHeader().setReorderingAllowed(false);
-        DestinaceTablePane.setViewportView(spolecnostTable);
+        spolecnostTablePane.setViewportView(spolecnostTable);
         spolecnostTable.getColumnModel().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
         spolecnostTable.getColumnModel().getColumn(0).setMinWidth(0);
         spolecnostTable.getColumnModel().getColumn(0).setPreferredWidth(0);
@@ -241,7 +241,7 @@ public class SpolecnostPanel extends JPanel {
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(icao, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                             .addGroup(layout.createSequentialGroup()
-                                .addComponent(nazevCZLabel, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(nazevLabel, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(icaoLabel)))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -252,7 +252,7 @@ public class SpolecnostPanel extends JPanel {
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(filtrujButton, GroupLayout.PREFERRED_SIZE, 78, GroupLayout.PREFERRED_SIZE)))
                         .addGap(0, 0, Short.MAX_VALUE))
-                    .addComponent(DestinaceTablePane, GroupLayout.DEFAULT_SIZE, 337, Short.MAX_VALUE))
+                    .addComponent(spolecnostTablePane, GroupLayout.DEFAULT_SIZE, 337, Short.MAX_VALUE))
                 .addContainerGap())
         );
         layout.setVerticalGroup(
@@ -260,7 +260,7 @@ public class SpolecnostPanel extends JPanel {
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(nazevCZLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(nazevLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(icaoLabel)
                     .addComponent(iataLabel))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -270,7 +270,7 @@ public class SpolecnostPanel extends JPanel {
                     .addComponent(iata, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
                     .addComponent(filtrujButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(DestinaceTablePane, GroupLayout.DEFAULT_SIZE, 89, Short.MAX_VALUE)
+                .addComponent(spolecnostTablePane, GroupLayout.DEFAULT_SIZE, 89, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
