@@ -80,6 +80,10 @@ public class DestinacePanel extends JPanel {
             @Override
             public void editingStopped(ChangeEvent e) {
                 int row = destinaceTable.getSelectedRow();
+                // combo box stops once while the table prepares it, before the click selects the row
+                if (row < 0) {
+                    return;
+                }
                 Destinace d = (Destinace) model.getValueAt(row, 0);
                 if (model.getValueAt(row, 6) == null) {
                     model.setValueAt(d.getStat(), row, 6);

@@ -151,6 +151,8 @@ public class SpolecnostPanel extends JPanel {
                         }
                         break;
                     case 4:
+                        zmena = true;
+                        spol.setAOC((Boolean) spolecnostTable.getValueAt(row, 4));
                         break;
                     default:
                 }
@@ -168,6 +170,7 @@ public class SpolecnostPanel extends JPanel {
         };
             
         spolecnostTable.getDefaultEditor(String.class).addCellEditorListener(cel);
+        spolecnostTable.getDefaultEditor(Boolean.class).addCellEditorListener(cel);
         
         filtrujButton.setText("FILTRUJ");
         filtrujButton.setPreferredSize(new Dimension(30, 30));

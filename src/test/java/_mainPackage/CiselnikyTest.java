@@ -21,6 +21,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
@@ -62,6 +63,8 @@ public class CiselnikyTest {
         Component editor = t.getEditorComponent();
         if (editor instanceof JTextField) {
             ((JTextField) editor).setText((String) value);
+        } else if (editor instanceof JCheckBox) {
+            ((JCheckBox) editor).setSelected((Boolean) value);
         } else {
             ((JComboBox<Object>) editor).setSelectedItem(value);
         }
@@ -106,6 +109,13 @@ public class CiselnikyTest {
         ((JTextField) field(znovu, "nazevEN")).setText("Brünn");
         button(znovu, "FILTRUJ").doClick();
         assertEquals(1, ((JTable) field(znovu, "destinaceTable")).getRowCount());
+        // a click on the state of a row not selected edits the cell first and selects the row after
+        t.clearSelection();
+        t.editCellAt(0, 5);
+        t.changeSelection(0, 5, false, false);
+        ((JComboBox<?>) t.getEditorComponent()).setSelectedItem(Stat.getAll()[2]);
+        assertTrue(d.findByIATA("BRQ"));
+        assertEquals("Slovensko", d.getStat().getNazev());
 
         ((JTextField) field(panel, "icao")).setText("");
         ((JTextField) field(panel, "nazevCZ")).setText("Londýn");
@@ -219,6 +229,9 @@ public class CiselnikyTest {
         ((JTextField) field(panel, "nazev")).setText("Smart");
         button(panel, "FILTRUJ").doClick();
         assertEquals(Boolean.FALSE, t.getValueAt(0, 4));
+        upravit(t, 0, 4, Boolean.TRUE);
+        button(panel, "FILTRUJ").doClick();
+        assertEquals(Boolean.TRUE, t.getValueAt(0, 4));
         ((JTextField) field(panel, "nazev")).setText("Czech");
         button(panel, "FILTRUJ").doClick();
         t.setRowSelectionInterval(0, 0);
