@@ -118,6 +118,11 @@ public class EditLetDialogTest {
         ((StatusDepComboBox) field(d, "statusDEP")).setValue(odletel);
         button(w, "Uložit").doClick();
         assertFalse(w.isShowing());
+        // the dialog's result comes back on the event thread after it closes
+        edt(new Runnable() {
+            public void run() {
+            }
+        });
 
         Let l = new Let();
         assertTrue(l.findById(4));
